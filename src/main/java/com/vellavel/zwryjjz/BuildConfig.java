@@ -1,0 +1,5 @@
+package com.vellavel.zwryjjz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
