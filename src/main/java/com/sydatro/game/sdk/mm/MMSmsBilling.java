@@ -319,13 +319,25 @@ public class MMSmsBilling {
 			.setPositiveButton(positiveBtnText, new DialogInterface.OnClickListener() {
 
 			   public void onClick(DialogInterface dialog, int which) {
-			   
+				   try{
+					   if(callBack!=null){
+							    callBack.onBillingSuccess(-1, -1);
+					   }
+					   }catch (Exception e) {
+							CCGameLog.printStackTrace(e);
+						}
 			   }
 			  })
 			.setNeutralButton(neutralBtnText,  new DialogInterface.OnClickListener() {
 
 			   public void onClick(DialogInterface dialog, int which) {
-
+				   try{
+					   if(callBack!=null){
+							    callBack.onBillingFail(-1, -1);
+					   }
+					   }catch (Exception e) {
+							CCGameLog.printStackTrace(e);
+						}
 			   }
 			  })
 			.setNegativeButton(negativeBtnText,  new DialogInterface.OnClickListener() {

@@ -1,0 +1,15 @@
+package org.cocos2d.types;
+
+/** Stand-in for the cocos2d-android engine's point. */
+public class CGPoint {
+
+	public float x;
+	public float y;
+
+	public static CGPoint ccp(float x, float y) {
+		CGPoint point = new CGPoint();
+		point.x = x;
+		point.y = y;
+		return point;
+	}
+}
