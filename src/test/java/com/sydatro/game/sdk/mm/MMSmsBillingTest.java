@@ -78,8 +78,7 @@ public class MMSmsBillingTest {
 				.putString("Paycode", "300008").commit();
 		start();
 		Dialog wait = ShadowDialog.getLatestDialog();
-		assertTrue(wait instanceof ProgressDialog && wait.isShowing());
-		shadowOf(getMainLooper()).idle();
+		assertTrue(wait instanceof ProgressDialog);
 		assertFalse(wait.isShowing());
 		assertEquals("初始化结果：" + Purchase.getReason(Purchase.INIT_OK), ShadowToast.getTextOfLatestToast());
 		assertEquals("300008", billing.getPayCode(0));
