@@ -367,8 +367,8 @@ public class MMSmsBilling {
 				mProgressDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
 
 					@Override
-					public boolean onKey(DialogInterface arg0, int keyCode,
-							KeyEvent arg2) {
+					public boolean onKey(DialogInterface dialog, int keyCode,
+							KeyEvent event) {
 						if(keyCode==KeyEvent.KEYCODE_SEARCH){
 							 return true;
 						}
@@ -423,58 +423,58 @@ public class MMSmsBilling {
             
         }
         
-        public String getPayCode(int x){
-        	String temp = null;
-            switch (x){			
+        public String getPayCode(int pricingPoint){
+        	String payCode = null;
+            switch (pricingPoint){			
 	           	 case 0:                     
-	           		 temp = mPayCode_point_01;
+	           		 payCode = mPayCode_point_01;
 	                break;			
 	           	 case 1:                      
-	           		 temp = mPayCode_point_02;			
+	           		 payCode = mPayCode_point_02;			
 	                  break;			
 	          	 case 2:                     
-	               temp = mPayCode_point_03;
+	               payCode = mPayCode_point_03;
 	              break;			
 	          	 case 3:                      
-	          		 temp = mPayCode_point_04;			
+	          		 payCode = mPayCode_point_04;			
 	                 break;	
 	          	 case 4:                      
-	          		 temp = mPayCode_point_05;			
+	          		 payCode = mPayCode_point_05;			
 	                 break;					
 			     case 5:                      
-			    	 temp = mPayCode_point_06;			
+			    	 payCode = mPayCode_point_06;			
 			          break;	
 
 			     case 6:                      
-			    	 temp = mPayCode_point_07;			
+			    	 payCode = mPayCode_point_07;			
 			          break;			     
 			     case 7:                     
-			         temp = mPayCode_point_08;
+			         payCode = mPayCode_point_08;
 			        break;			
 				 case 8:                      
-					  temp = mPayCode_point_09;			
+					  payCode = mPayCode_point_09;			
 			          break;	
 				case 9:                      
-					 temp = mPayCode_point_10;			
+					 payCode = mPayCode_point_10;			
 			          break;	
 				 case 10:                      
-					 temp = mPayCode_point_11;			
+					 payCode = mPayCode_point_11;			
 					  break;					
 			     case 11:                      
-			    	 temp = mPayCode_point_12;			
+			    	 payCode = mPayCode_point_12;			
 			          break;	
 
 			     case 12:                      
-			    	 temp = mPayCode_point_13;			
+			    	 payCode = mPayCode_point_13;			
 			          break;			     
 			     case 13:                     
-			         temp = mPayCode_point_14;
+			         payCode = mPayCode_point_14;
 			        break;			
 				 case 14:                      
-					  temp = mPayCode_point_15;			
+					  payCode = mPayCode_point_15;			
 			          break;					
           } 
-            return temp;
+            return payCode;
         }
         
         
