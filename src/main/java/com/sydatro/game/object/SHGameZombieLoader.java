@@ -124,21 +124,21 @@ public class SHGameZombieLoader {
 			ropeTexture = CCTextureCache.sharedTextureCache().getTexture(key);
 			if(ropeTexture == null){
 				//把绳子图片竖向平铺成屏幕高度的纹理
-				final Bitmap ropeNode = BitmapFactory.decodeResource(CCDirector.sharedDirector().getActivity().getResources(), R.drawable.rope);
-				final int sourceWidth = ropeNode.getWidth();
-				final int sourceHeight = ropeNode.getHeight();
+				final Bitmap ropeBitmap = BitmapFactory.decodeResource(CCDirector.sharedDirector().getActivity().getResources(), R.drawable.rope);
+				final int sourceWidth = ropeBitmap.getWidth();
+				final int sourceHeight = ropeBitmap.getHeight();
 				final int height = (int) DeviceManager.winSize_.height;
 				Bitmap copyRopes = CCUtil.sharedUtil().createCanvasBitmap(sourceWidth, height, new CCUtil.CanvasSettingListener() {
 					public void setCanvas(Canvas canvas,Paint paint){
 						int ropeCount = height/sourceHeight;
 						for(int i=0;i<ropeCount;i++){
-							canvas.drawBitmap(ropeNode, 0, i*ropeNode.getHeight(), paint);
+							canvas.drawBitmap(ropeBitmap, 0, i*ropeBitmap.getHeight(), paint);
 						}
 						canvas.save();
 					}
 				});
 				ropeTexture = CCTextureCache.sharedTextureCache().addImage(copyRopes, key);
-				ropeNode.recycle();
+				ropeBitmap.recycle();
 				copyRopes.recycle();			
 			}
 		}catch (Exception e) {
