@@ -391,8 +391,7 @@ public class MMSmsBilling {
 
 		private String readPaycode(Context context,String pricingPoint) {
 			SharedPreferences share = context.getSharedPreferences("data", Context.MODE_PRIVATE);
-			String paycode = share.getString(PAYCODE, pricingPoint);
-			return paycode;
+			return share.getString(PAYCODE, pricingPoint);
 		}
 		    
 		public int getBillingTag() {
