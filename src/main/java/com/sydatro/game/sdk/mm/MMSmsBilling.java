@@ -305,7 +305,7 @@ public class MMSmsBilling {
 		 * @param positiveBtnText : the positive button text of dialog 
 		 * @param neutralBtnText : the neutral button text of dialog 
 		 * @param negativeBtnText : the negative button text of dialog 
-		 * @param callBack :the negativeBtn call back 
+		 * @param callBack :the call back of the three buttons 
 		 */
 		private void showDebugBillingDialog(final boolean noPause,String title,String content,String positiveBtnText
 				,String neutralBtnText
